@@ -123,7 +123,7 @@ public class GuideActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(List<HornMsg> hornMsgItems) {
                                         final RoomContent roomContent = RoomContentHelper.genRoomContent("BET_MASK_END",hornMsgItems);
-                                        Log.e("roomContent","BET_MASK_END "+roomContent.getContent());
+                                        Log.e("roomContent","BET_MASK_END "+(roomContent != null ? roomContent.getContent() : null));
                                         if (roomContent != null) {
                                             mImageView.postDelayed(new Runnable() {
                                                 @Override
@@ -164,7 +164,7 @@ public class GuideActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(List<HornMsg> hornMsgItems) {
                                         final RoomContent roomContent = RoomContentHelper.genRoomContent("WALLET_MASK_END",hornMsgItems);
-                                        Log.e("roomContent","WALLET_MASK_END "+roomContent.getContent());
+                                        Log.e("roomContent","WALLET_MASK_END "+(roomContent != null ? roomContent.getContent() : null));
                                         if (roomContent != null) {
                                             mImageView.postDelayed(new Runnable() {
                                                 @Override

@@ -1,0 +1,4 @@
+package com.pridatra.app.event;
+
+public class LogoutEvent {
+}
