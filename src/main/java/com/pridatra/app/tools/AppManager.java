@@ -67,6 +67,10 @@ public class AppManager {
         return null;
     }
 
+    public static boolean isAlive(Activity activity) {
+        return activities.contains(activity);
+    }
+
     /**
      * The newest live activity that is not finishing, or null.
      */

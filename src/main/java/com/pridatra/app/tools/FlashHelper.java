@@ -65,6 +65,10 @@ public class FlashHelper {
         if (null == view) {
             return;
         }
+        ObjectAnimator mAnim = (ObjectAnimator) view.getTag(R.id.id_animation);
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
         view.clearAnimation();
     }
 }

@@ -30,7 +30,7 @@ public class MarqueQueueManager {
     public void enQueue(RoomContent roomContent) {
         queue.add(roomContent);
         // A marquee whose activity has gone no longer holds the queue.
-        if (showing == null || !showing.isAttachedToWindow()) {
+        if (showing == null || !AppManager.isAlive((Activity) showing.getContext())) {
             playNext();
         }
     }
