@@ -57,7 +57,7 @@ public class ChatRoomManagerTest extends AppTestSupport {
         assertTrue(ChatRoomManager.getInstance().isLogin());
 
         V2TIMManager.getInstance().logout(null);
-        ChatRoomManager.getInstance().init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals(guest, imUser());
         Robolectric.setupActivity(MainActivity.class);
         idleFor(500);
@@ -68,7 +68,7 @@ public class ChatRoomManagerTest extends AppTestSupport {
     public void appUserLogsInWithPandaCodeThenLogoutFallsBackToTheGuest() {
         String guest = registerGuest();
         login("13800000001");
-        ChatRoomManager.getInstance().init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals("p10001", imUser());
 
         ChatRoomManager.getInstance().logout();
