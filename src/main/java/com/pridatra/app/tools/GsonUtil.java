@@ -15,7 +15,7 @@ public class GsonUtil {
     public static <T> T fromJson(String json, Type type) {
         try {
             return gson.fromJson(json, type);
-        } catch (JsonParseException | IllegalStateException e) {
+        } catch (JsonParseException e) {
             return null;
         }
     }

@@ -60,8 +60,7 @@ public class SPUtil {
      * The stored list, or null when nothing is stored under the key.
      */
     public <T> T getEntites(String key, Type type) {
-        String json = getString(key, "");
-        return json.isEmpty() ? null : GsonUtil.fromJson(json, type);
+        return GsonUtil.fromJson(getString(key, ""), type);
     }
 
     public void setEntites(String key, List<?> list) {

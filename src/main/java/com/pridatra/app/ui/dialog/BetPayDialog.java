@@ -1,6 +1,5 @@
 package com.pridatra.app.ui.dialog;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,8 +76,12 @@ public class BetPayDialog extends BaseDialog {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        String text = etCoin.getText().toString().trim();
-        int coin = TextUtils.isDigitsOnly(text) && !text.isEmpty() && text.length() < 10 ? Integer.parseInt(text) : 0;
+        int coin;
+        try {
+            coin = Integer.parseInt(etCoin.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            coin = 0;
+        }
         if (coin <= 0) {
             ToastUtils.show("请输入下注金币");
             return;
