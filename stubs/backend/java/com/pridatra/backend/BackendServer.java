@@ -72,7 +72,7 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         String file = args.length > 1 ? args[1] : "stubs/backend/data.json";
         start(port, file);
         System.out.println("BackendServer listening on 127.0.0.1:" + port);
