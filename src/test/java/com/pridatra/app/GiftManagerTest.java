@@ -53,8 +53,8 @@ public class GiftManagerTest extends AppTestSupport {
         return msg;
     }
 
-    @Test
-    public void winBannersShowTwoAtATimeCountUpAndLeaveForTheQueued() {
+    /** Each banner's title as it comes (+) and goes (-). */
+    private List<String> logBanners() {
         List<String> log = new ArrayList<>();
         container.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
@@ -67,6 +67,12 @@ public class GiftManagerTest extends AppTestSupport {
                 log.add("-" + texts(child.findViewById(R.id.tv_title)));
             }
         });
+        return log;
+    }
+
+    @Test
+    public void winBannersShowTwoAtATimeCountUpAndLeaveForTheQueued() {
+        List<String> log = logBanners();
         manager.showGift(msg(2, "1", 0, 500, "3", 3));
         manager.showGift(msg(2, "2", 0, 20, "小熊", 0));
         manager.showGift(msg(2, "3", 0, 30, "小兔", 0));
@@ -92,8 +98,17 @@ public class GiftManagerTest extends AppTestSupport {
 
         idleFor(1000);
         assertEquals("8|", texts(banner.findViewById(R.id.tv_gift_amount)));
+        manager.showSendGift(msg(1, "9", 2, 2, "小猫", 0));
         manager.clearAll();
         assertEquals(0, container.getChildCount());
+
+        // A combo queued before clearAll leaves no group behind that would swallow the next one.
+        manager.showSendGift(msg(1, "7", 2, 3, "小熊", 0));
+        manager.showSendGift(msg(1, "8", 2, 1, "小兔", 0));
+        List<String> log = logBanners();
+        manager.showSendGift(msg(1, "9", 2, 2, "小猫", 0));
+        idleFor(3000);
+        assertTrue(log.contains("+小猫|"));
     }
 
     @Test

@@ -233,6 +233,7 @@ public class GiftManager {
 
     public void clearAll(){
         msgQueue.clear();
+        groupedMsgs.clear();
         container.removeAllViews();
     }
 
