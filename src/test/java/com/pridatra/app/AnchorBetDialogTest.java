@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -126,10 +127,12 @@ public class AnchorBetDialogTest extends AppTestSupport {
         assertEquals("登录参与预言兑大奖", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, nextStarted());
 
-        dialog.setUpdateState(Collections.singletonList(new Gson().fromJson("{groupId:12,status:4}", LiveBetState.class)));
+        // Group 14 waits, not yet open, until an update opens it.
+        dialog.setUpdateState(Arrays.asList(new Gson().fromJson("{groupId:12,status:4}", LiveBetState.class),
+                new Gson().fromJson("{groupId:14,status:1}", LiveBetState.class)));
         idleFor(100);
         assertTrue(rows(dialog).get(0).startsWith("第二局 第二局一血|"));
-        assertTrue(rows(dialog).get(1).startsWith("第二局 第二局胜者|"));
+        assertTrue(rows(dialog).get(1).startsWith("第三局 第三局胜者|"));
 
         dialog.addItem(new Gson().fromJson("{groupId:15,status:1,stage:4,name:'第四局胜者',items:[]}", BetGroup.class));
         idleFor(100);

@@ -372,6 +372,9 @@ public class AnchorBetDialog extends BaseDialog {
                     if (o1.getStatus() == 2 && o2.getStatus() == 1) {
                         return 1;
                     }
+                    if (o1.getStatus() == 1 && o2.getStatus() == 2) {
+                        return -1;
+                    }
                 }
                 return 0;
             }
@@ -625,7 +628,9 @@ public class AnchorBetDialog extends BaseDialog {
 
 
     public void setUpdateState(List<LiveBetState> list) {
-        // Statuses are matched by groupId against groups only, not against pendingGroups.
+        // Pending groups are merged back first, so an update that opens one reaches it.
+        groups.addAll(pendingGroups);
+        pendingGroups.clear();
         for (BetGroup group : groups) {
             for (LiveBetState state : list) {
                 if (group.getGroupId() == state.getGroupId()) {
