@@ -36,11 +36,15 @@ public abstract class AppTestSupport {
 
     @Before
     public void startBackend() {
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        BackendServer.start(port, "stubs/backend/data.json");
+        startBackend("stubs/backend/data.json");
         Constant.auditOrclose = true;
         Constant.activityStatuses = null;
         Constant.sysInfoItems = null;
+    }
+
+    public static void startBackend(String dataFile) {
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        BackendServer.start(port, dataFile);
     }
 
     /** Lets ButterKnife's click debouncing, which waits for the main looper, take the next tap. */

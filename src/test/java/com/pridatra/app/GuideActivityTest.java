@@ -19,6 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 public class GuideActivityTest extends AppTestSupport {
 
     private GuideActivity open(int type, int subtype) {
@@ -76,6 +81,28 @@ public class GuideActivityTest extends AppTestSupport {
         tap(guide);
         await(guide::isFinishing);
         assertEquals(MainActivity.class, nextStarted());
+    }
+
+    @Test
+    public void tourWithoutStepsClosesAtOnce() {
+        assertTrue(open(2, 0).isFinishing());
+    }
+
+    @Test
+    public void toursEndWithoutTheirHornText() throws Exception {
+        Path data = Files.createTempFile("data", ".json");
+        data.toFile().deleteOnExit();
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8)
+                .replace("_MASK_END", "_GONE").getBytes(StandardCharsets.UTF_8));
+        startBackend(data.toString());
+        for (int[] tour : new int[][]{{0, 0, 5}, {3, 1, 3}}) {
+            GuideActivity guide = open(tour[0], tour[1]);
+            for (int i = 0; i < tour[2]; i++) {
+                tap(guide);
+            }
+            await(guide::isFinishing);
+            assertEquals(MainActivity.class, nextStarted());
+        }
     }
 
     @Test

@@ -101,6 +101,11 @@ public class GuideActivity extends BaseActivity {
                 break;
         }
 
+        // Type 2 has no steps, so its tour ends at once.
+        if (datas.isEmpty()) {
+            finish();
+            return;
+        }
         // Shows item 0 before any tap can advance it.
         setCurrentGuideView();
 
