@@ -251,9 +251,10 @@ public class ChatRoomManager {
 
     @SuppressLint("CheckResult")
     public void registerImChat() {
-        if (!registing) {
-            registing = true;
+        if (registing) {
+            return;
         }
+        registing = true;
         // A new UUID is sent on every call, so each successful call creates a different guest
         // account.
         UserRepository.getInstance().registerImChat(CommonUtil.getUUID())
