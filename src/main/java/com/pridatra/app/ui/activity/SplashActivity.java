@@ -117,7 +117,10 @@ public class SplashActivity extends NoContentBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                nextStep();
+                // A splash finished before the delay ends opens nothing.
+                if (!isFinishing()) {
+                    nextStep();
+                }
             }
         }, 1500);
     }
