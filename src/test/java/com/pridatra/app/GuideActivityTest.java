@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -92,8 +91,7 @@ public class GuideActivityTest extends AppTestSupport {
     public void toursEndWithoutTheirHornText() throws Exception {
         Path data = Files.createTempFile("data", ".json");
         data.toFile().deleteOnExit();
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8)
-                .replace("_MASK_END", "_GONE").getBytes(StandardCharsets.UTF_8));
+        Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json")).replace("_MASK_END", "_GONE"));
         startBackend(data.toString());
         for (int[] tour : new int[][]{{0, 0, 5}, {3, 1, 3}}) {
             GuideActivity guide = open(tour[0], tour[1]);
