@@ -44,7 +44,7 @@ public class SplashActivity extends NoContentBaseActivity {
      * The banner list is discarded; the request only decides when start() runs, from onFinish.
      */
     private void getBanner() {
-        UserRepository.getInstance().getBanner(1).subscribe(new ApiCallback<List<BannerItem>>() {
+        UserRepository.getInstance().getBanner(Constant.TYPE_BANNER_LAUNCH).subscribe(new ApiCallback<List<BannerItem>>() {
             @Override
             public void onSuccess(List<BannerItem> bannerItems) {
             }

@@ -93,7 +93,7 @@ public class AnchorBetAdapter extends BaseQuickEmptyViewAdapter<BetGroup, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, BetGroup group) {
         String stage;
-        if (room.getCustomerLiveType() == 2 && group.getStage() == 100) {
+        if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME && group.getStage() == 100) {
             stage = "全场";
         } else {
             String zhStage = NumberToCH.numberToCH(group.getStage());

@@ -11,6 +11,7 @@ import com.pridatra.app.R;
 import com.pridatra.app.entity.BetRecord;
 import com.pridatra.app.tools.ColorUtils;
 import com.pridatra.app.tools.CommonUtil;
+import com.pridatra.app.tools.Constant;
 import com.pridatra.app.tools.NumberToCH;
 import com.pridatra.app.tools.glide.GlideImgManager;
 
@@ -47,7 +48,7 @@ public class UnSettleAdapter extends BaseQuickEmptyViewAdapter<BetRecord, BaseVi
         tvName.setFocusableInTouchMode(true);
         // Live mode 2 with stage 100 means the whole match, so it gets a fixed label instead of a
         // numbered stage.
-        if (item.getLiveMode() == 2 && item.getStage() == 100) {
+        if (item.getLiveMode() == Constant.LIVEMODE_GAME && item.getStage() == 100) {
             helper.setText(R.id.tv_stage, "全场 ");
         } else {
             String zhStage = getChineseNum(item.getStage());
@@ -61,7 +62,7 @@ public class UnSettleAdapter extends BaseQuickEmptyViewAdapter<BetRecord, BaseVi
         }
 
         helper.setText(R.id.tv_name, item.getBetName());
-        if (item.getLiveMode() == 2) {
+        if (item.getLiveMode() == Constant.LIVEMODE_GAME) {
             // setGone(id, false) hides the avatar, because mode 2 rows show series and teams
             // instead of an anchor.
             helper.setGone(R.id.iv_avatar, false);

@@ -36,6 +36,7 @@ import com.pridatra.app.service.live.LiveRepository;
 import com.pridatra.app.tools.ColorUtils;
 import com.pridatra.app.tools.CommonRequest;
 import com.pridatra.app.tools.CommonUtil;
+import com.pridatra.app.tools.Constant;
 import com.pridatra.app.tools.GsonUtil;
 import com.pridatra.app.tools.LogUtil;
 import com.pridatra.app.tools.NumberToCH;
@@ -186,8 +187,8 @@ public class AnchorBetDialog extends BaseDialog {
         for (int i = 0; i < groups.size(); i++) {
             BetGroup group = groups.get(i);
             //判断哪些进行中
-            if (room.getCustomerLiveType() == 2) {
-                if (group.getStatus() == 1 || group.getStatus() == 2 ) {
+            if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
+                if (group.getStatus() == Constant.BET_STATUS_OPEN || group.getStatus() == Constant.BET_STATUS_LOCK ) {
                     if (stage == -1) {
                         stage = group.getStage();
                     } else if (stage > group.getStage()) {
@@ -195,7 +196,7 @@ public class AnchorBetDialog extends BaseDialog {
                     }
                 }
             } else {
-                if (group.getStatus() == 1 || group.getStatus() == 2 || group.getStatus() == 3) {
+                if (group.getStatus() == Constant.BET_STATUS_OPEN || group.getStatus() == Constant.BET_STATUS_LOCK || group.getStatus() == Constant.BET_STATUS_BLOCK) {
                     //开局
                     if (stage == -1) {
                         stage = group.getStage();
@@ -206,15 +207,15 @@ public class AnchorBetDialog extends BaseDialog {
                 }
             }
             //先找到开了的
-            if (group.getStatus() == 1 || group.getStatus() == 2) {
+            if (group.getStatus() == Constant.BET_STATUS_OPEN || group.getStatus() == Constant.BET_STATUS_LOCK) {
                 open.add(group);
             }
             //其次找时间未到的
-            if (group.getStatus() == 3) {
+            if (group.getStatus() == Constant.BET_STATUS_BLOCK) {
                 pendingGroups.add(group);
             }
             //最后找结算的
-            if (group.getStatus() == 4) {
+            if (group.getStatus() == Constant.BET_STATUS_SETTLED) {
                 over.add(group);
             }
         }
@@ -228,7 +229,7 @@ public class AnchorBetDialog extends BaseDialog {
 
 
         //如果系列赛 还没有进行中的，就从时间未到找进行中的
-        if (room.getCustomerLiveType() == 2 && stage == -1) {
+        if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME && stage == -1) {
             for (int i = 0; i < pendingGroups.size(); i++) {
                 BetGroup group = pendingGroups.get(i);
                 if (group.getStage() > stage) {
@@ -238,7 +239,7 @@ public class AnchorBetDialog extends BaseDialog {
         }
 
         //主播直播的话将历史的数据都去掉
-        if (room.getCustomerLiveType() != 2) {
+        if (room.getCustomerLiveType() != Constant.LIVEMODE_GAME) {
 
                 // Ends as the stage of the last group in list order that lies below the current
                 // stage; the next loop drops every group below it. With stage -1, nothing
@@ -248,7 +249,7 @@ public class AnchorBetDialog extends BaseDialog {
                 ListIterator<BetGroup> it = groups.listIterator();
                 while (it.hasNext()) {
                     BetGroup group = it.next();
-                    if (group.getStatus() == 5) {
+                    if (group.getStatus() == Constant.BET_STATUS_CANCEL) {
                         it.remove();
                         continue;
                     }
@@ -267,7 +268,7 @@ public class AnchorBetDialog extends BaseDialog {
                 ListIterator<BetGroup> it0 = groups.listIterator();
                 while (it0.hasNext()) {
                     BetGroup group = it0.next();
-                    if (group.getStatus() == 5) {
+                    if (group.getStatus() == Constant.BET_STATUS_CANCEL) {
                         it0.remove();
                         continue;
                     }
@@ -338,7 +339,7 @@ public class AnchorBetDialog extends BaseDialog {
             @Override
             public int compare(BetGroup o1, BetGroup o2) {
                 if (o1.getStage() > o2.getStage()) {
-                    if (room.getCustomerLiveType() == 2) {
+                    if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
                         if (o2.getStage() == 100 && o1.getStage() != 100) {
                             return 1;
                         }
@@ -353,7 +354,7 @@ public class AnchorBetDialog extends BaseDialog {
 
                     return -1;
                 } else if (o1.getStage() < o2.getStage()) {
-                    if (room.getCustomerLiveType() == 2) {
+                    if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
                         if (o1.getStage() == 100) {
                             return -1;
                         }
@@ -369,10 +370,10 @@ public class AnchorBetDialog extends BaseDialog {
                     return 1;
                 }
                 if (o1.getStage() == o2.getStage()) {
-                    if (o1.getStatus() == 2 && o2.getStatus() == 1) {
+                    if (o1.getStatus() == Constant.BET_STATUS_LOCK && o2.getStatus() == Constant.BET_STATUS_OPEN) {
                         return 1;
                     }
-                    if (o1.getStatus() == 1 && o2.getStatus() == 2) {
+                    if (o1.getStatus() == Constant.BET_STATUS_OPEN && o2.getStatus() == Constant.BET_STATUS_LOCK) {
                         return -1;
                     }
                 }
@@ -452,7 +453,7 @@ public class AnchorBetDialog extends BaseDialog {
             window.setWindowAnimations(R.style.Dialog_right);
             getDialog().findViewById(R.id.lin_root).setMinimumHeight(dialogHeight);
 
-            if (room.getCustomerLiveType() == 2) {
+            if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
                 ivData.setVisibility(View.GONE);
             } else {
                 ivData.setVisibility(View.VISIBLE);
@@ -460,7 +461,7 @@ public class AnchorBetDialog extends BaseDialog {
             }
         } else {
 
-            if (room.getCustomerLiveType() == 2) {
+            if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
                 // Series rooms in portrait use a full-screen window and open shrunk; the
                 // transparent strip of height offset makes the visible part dialogHeight tall.
                 fullHeight = CommonUtil.getScreenH(getContext());
@@ -531,7 +532,7 @@ public class AnchorBetDialog extends BaseDialog {
                 if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     new AnchorDataDialog(room.getRoomId(), dialogHeight).show(getFragmentManager());
                 } else {
-                    if (room.getCustomerLiveType() == 2) {
+                    if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME) {
                         if (expanded) {
                             shrink();
                         } else {
@@ -644,17 +645,17 @@ public class AnchorBetDialog extends BaseDialog {
         // 3, 4 or 5 closes it.
         if (selectedGroup != null) {
             switch (selectedGroup.getStatus()) {
-                case 1:
-                case 2:
+                case Constant.BET_STATUS_OPEN:
+                case Constant.BET_STATUS_LOCK:
                     payDialogSetupItem();
                     break;
-                case 3:
+                case Constant.BET_STATUS_BLOCK:
                     payDialogDismiss();
                     break;
-                case 4:
+                case Constant.BET_STATUS_SETTLED:
                     payDialogDismiss();
                     break;
-                case 5:
+                case Constant.BET_STATUS_CANCEL:
                     payDialogDismiss();
                     break;
             }
@@ -706,11 +707,11 @@ public class AnchorBetDialog extends BaseDialog {
     private void setTitle(int stage) {
         if (groups.size() == 0) {
             tvName.setText("");
-        } else if (room.getCustomerLiveType() == 2 && room.getLeftTime() > 0) {
+        } else if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME && room.getLeftTime() > 0) {
             tvName.setText("赛事即将开始");
         } else if (stage == -1) {
             tvName.setText("进行中");
-        } else if (room.getCustomerLiveType() == 2 && stage == 100) {
+        } else if (room.getCustomerLiveType() == Constant.LIVEMODE_GAME && stage == 100) {
             tvName.setText("系列赛进行中");
         } else {
             tvName.setText("第" + NumberToCH.numberToCH(stage) + "局 进行中");
