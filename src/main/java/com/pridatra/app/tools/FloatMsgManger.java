@@ -98,25 +98,25 @@ public class FloatMsgManger {
     /**
      * A user who is not logged in is sent to login instead of the jump target.
      */
-    public static void onClickMsg(Activity activity, FloatMsg floatMsg1) {
-        if(floatMsg1 == null){
+    public static void onClickMsg(Activity activity, FloatMsg floatMsg) {
+        if(floatMsg == null){
             return;
         }
         if (!UserManager.getInstance().isLogin()) {
             LoginActivity.start(activity);
             return;
         }
-        CommonUtil.appJump(activity, floatMsg1.getJumpType(), floatMsg1.getTitle(), floatMsg1.getH5Position(), floatMsg1.getInnerPosition());
+        CommonUtil.appJump(activity, floatMsg.getJumpType(), floatMsg.getTitle(), floatMsg.getH5Position(), floatMsg.getInnerPosition());
     }
 
     /**
      * Unlike the FloatMsg overload, this one jumps without a login check.
      */
-    public static void onClickMsg(Activity activity, ActivityStatus floatMsg1) {
-        if(floatMsg1 == null){
+    public static void onClickMsg(Activity activity, ActivityStatus activityStatus) {
+        if(activityStatus == null){
             return;
         }
-        CommonUtil.appJump(activity, floatMsg1.getJumpType(), floatMsg1.getTitle(), floatMsg1.getH5Position(), floatMsg1.getInnerPosition());
+        CommonUtil.appJump(activity, activityStatus.getJumpType(), activityStatus.getTitle(), activityStatus.getH5Position(), activityStatus.getInnerPosition());
     }
 
 
@@ -152,19 +152,19 @@ public class FloatMsgManger {
     }
 
     /**
-     * The index is matched against message ids. With several matching records the last one wins;
-     * with none, a new record is appended.
+     * Records are matched by message id. With several matching records the last one wins; with
+     * none, a new record is appended.
      */
-    public void setDeleteTime(int index) {
+    public void setDeleteTime(int id) {
         FloatDelete floatDelete = null;
         for (FloatDelete floatDelete1 : floatDeletes) {
-            if(floatDelete1.getId() == index){
+            if(floatDelete1.getId() == id){
                 floatDelete = floatDelete1;
             }
         }
         if(floatDelete == null){
             floatDelete = new FloatDelete();
-            floatDelete.setId(index);
+            floatDelete.setId(id);
             floatDeletes.add(floatDelete);
         }
         floatDelete.setAvailable(0);

@@ -121,9 +121,9 @@ public class GiftManager {
         View view = LayoutInflater.from(context).inflate(R.layout.item_gift, null);
         ImageView avatarImgView = view.findViewById(R.id.iv_gift_avatar);
         avatarImgView.setTag(System.currentTimeMillis());
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = 10;
-        view.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = 10;
+        view.setLayoutParams(params);
         return view;
     }
 
@@ -240,25 +240,25 @@ public class GiftManager {
     /**
      * Win banner. While two banners are visible, the message is queued instead.
      */
-    public void showGift(GiftMsg message1) {
+    public void showGift(GiftMsg message) {
         if (container.getChildCount() >= 2) {
-            msgQueue.add(message1);
+            msgQueue.add(message);
             return;
         }
-        View view = getNewGiftView(message1);
+        View view = getNewGiftView(message);
         ImageView avatarImgView = view.findViewById(R.id.iv_gift_avatar);
-        GlideImgManager.loadCircleImage(context, message1.getAvatar(), avatarImgView, R.drawable.ic_default_head);
+        GlideImgManager.loadCircleImage(context, message.getAvatar(), avatarImgView, R.drawable.ic_default_head);
         TextView title = view.findViewById(R.id.tv_title);
         Spanny spanny = new Spanny();
         spanny.append("恭喜", new ForegroundColorSpan(Color.WHITE));
-        spanny.append(message1.getTitle(), new ForegroundColorSpan(ColorUtils.getColor(R.color.text_yellow)));
-        if(message1.getNumberPeople() > 0){
+        spanny.append(message.getTitle(), new ForegroundColorSpan(ColorUtils.getColor(R.color.text_yellow)));
+        if(message.getNumberPeople() > 0){
             spanny.append("名参与者", new ForegroundColorSpan(Color.WHITE));
         }
         title.setText(spanny);
         TextView desp = view.findViewById(R.id.tv_desp);
         Spanny spanny1 = new Spanny();
-        spanny1.append("第" + message1.getRound() + "局", new ForegroundColorSpan(ColorUtils.getColor(R.color.text_yellow)));
+        spanny1.append("第" + message.getRound() + "局", new ForegroundColorSpan(ColorUtils.getColor(R.color.text_yellow)));
         spanny1.append("赢得金币", new ForegroundColorSpan(Color.WHITE));
         desp.setText(spanny1);
         NumberAnimTextView number = view.findViewById(R.id.tv_gift_amount);
@@ -283,7 +283,7 @@ public class GiftManager {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The count starts only after the slide-in has ended.
-                number.setNumberString(String.valueOf(message1.getAmount()));
+                number.setNumberString(String.valueOf(message.getAmount()));
             }
         });
 
@@ -315,21 +315,21 @@ public class GiftManager {
     /**
      * 连送礼物，追加礼物数量
      */
-    public void showSendGift(GiftMsg message1) {
-        if(notifiAnimation(message1)){
+    public void showSendGift(GiftMsg message) {
+        if(notifiAnimation(message)){
             return;
         }
         if (container.getChildCount() >= 2) {
-            addToMap(message1);
+            addToMap(message);
             return;
         }
-        View view = getNewGiftView(message1);
-        view.setTag(message1);
+        View view = getNewGiftView(message);
+        view.setTag(message);
         ImageView avatarImgView = view.findViewById(R.id.iv_gift_avatar);
-        GlideImgManager.loadCircleImage(context, message1.getAvatar(), avatarImgView, R.drawable.ic_default_head);
+        GlideImgManager.loadCircleImage(context, message.getAvatar(), avatarImgView, R.drawable.ic_default_head);
         ImageView imgView = view.findViewById(R.id.mImgGift);
         // Gift ids 1 to 7 pick a drawable; any other id keeps the layout's image.
-        switch (message1.getGiftId()){
+        switch (message.getGiftId()){
             case 1:
                 imgView.setImageResource(R.drawable.ic_gift_love);
                 break;
@@ -353,9 +353,9 @@ public class GiftManager {
                 break;
         }
         TextView title = view.findViewById(R.id.tv_title);
-        title.setText(message1.getTitle());
+        title.setText(message.getTitle());
         TextView desp = view.findViewById(R.id.tv_desp);
-        desp.setText(message1.getContent());
+        desp.setText(message.getContent());
         NumberAnimTextView number = view.findViewById(R.id.tv_gift_amount);
 
         number.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
@@ -387,8 +387,8 @@ public class GiftManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (message1.getAmount() > oldNumber) {
-                    number.setNumberString("1", String.valueOf(message1.getAmount()));
+                if (message.getAmount() > oldNumber) {
+                    number.setNumberString("1", String.valueOf(message.getAmount()));
                 }
             }
         });
