@@ -19,10 +19,9 @@ public class DIalogShowUtil {
      * false is returned, so no dialog shows on that call.
      */
     public static boolean canDialogShow(String type) {
-        boolean canShow = false;
         if (Constant.activityStatuses == null) {
             CommonRequest.getActivityConfigure();
-            return canShow;
+            return false;
         }
         for (int i = 0; i < Constant.activityStatuses.size(); i++) {
             ActivityStatus activityStatus = Constant.activityStatuses.get(i);
@@ -30,11 +29,10 @@ public class DIalogShowUtil {
                 if (TextUtils.equals("1", activityStatus.getActivityStatus())) {
                     return true;
                 }
-                canShow = false;
-                break;
+                return false;
             }
         }
-        return canShow;
+        return false;
     }
 
     /**
@@ -42,10 +40,9 @@ public class DIalogShowUtil {
      * while the list is unloaded, and that case starts a config fetch.
      */
     public static ActivityStatus getActivityStatus(String type) {
-        ActivityStatus activityStatus1 = null;
         if (Constant.activityStatuses == null) {
             CommonRequest.getActivityConfigure();
-            return activityStatus1;
+            return null;
         }
         for (int i = 0; i < Constant.activityStatuses.size(); i++) {
             ActivityStatus activityStatus = Constant.activityStatuses.get(i);
@@ -53,7 +50,7 @@ public class DIalogShowUtil {
                 return activityStatus;
             }
         }
-        return activityStatus1;
+        return null;
     }
 
     /**

@@ -210,7 +210,7 @@ public class GiftManager {
                 List<GiftMsg> list = groupedMsgs.get(getKey(msg));
                 if (list != null && list.size() > 0) {
                     //从列表末尾取一个数据
-                    msg = list.get((list.size() - 1));
+                    msg = list.get(list.size() - 1);
                     groupedMsgs.remove(key);
                 }
                 showSendGift(msg);
@@ -273,7 +273,7 @@ public class GiftManager {
         int h = view.getMeasuredHeight();
         animatorSet = new AnimatorSet();
 
-        final ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", (float) (-w), 0F);
+        final ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", -w, 0F);
         translationX.setDuration(300);
         translationX.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -368,7 +368,7 @@ public class GiftManager {
         int w = view.getMeasuredWidth();
         int h = view.getMeasuredHeight();
         animatorSet = new AnimatorSet();
-        final ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", (float) (-w), 0F);
+        final ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", -w, 0F);
         translationX.setDuration(300);
         translationX.setInterpolator(new AccelerateDecelerateInterpolator());
 

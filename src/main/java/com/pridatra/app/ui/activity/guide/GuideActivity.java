@@ -220,7 +220,7 @@ public class GuideActivity extends BaseActivity {
      */
     final void setCurrentGuideView() {
         Item item = datas.get(currentPos);
-        mImageView.setImageResource(datas.get(currentPos).getResId());
+        mImageView.setImageResource(item.getResId());
 
         View view = null;
         // layoutType maps 1-11 to guide_1 through guide_11. Any other value leaves the frame's
@@ -240,7 +240,7 @@ public class GuideActivity extends BaseActivity {
                 break;
             case 5:
                 view = LayoutInflater.from(this).inflate(R.layout.guide_5, null);
-                ((ImageView) view.findViewById(R.id.mImgRegist)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.mImgRegist).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoginActivity.start(GuideActivity.this);
